@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: plays the Unity game's part. It starts MainActivity as Unity's player does, then makes
@@ -26,7 +27,7 @@ public class UnityHostExample {
     public void play() throws Exception {
         String account = System.getProperty("account");
         if (account != null) {
-            shadowOf(AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication()))
+            shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
                     .addAccount(new Account(account, "com.google"));
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
