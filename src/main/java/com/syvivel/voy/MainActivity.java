@@ -35,7 +35,7 @@ public class MainActivity extends UnityPlayerActivity {
      * sendMessage before then throws NullPointerException.
      */
     private static Handler mADHandler;
-    private FrameLayout mLinearLayout;
+    private FrameLayout mADLayout;
     private FrameLayout.LayoutParams mAdViewLayoutParams;
 
     @Override
@@ -48,9 +48,9 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     protected void createADLayout() {
-        mLinearLayout = new FrameLayout(this);
+        mADLayout = new FrameLayout(this);
 
-        addContentView(mLinearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
+        addContentView(mADLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));
         mAdViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
         // These are handled after onCreate returns, so the width set below is already in the
         // params when ADMOB_CREATE adds the banner.
@@ -71,7 +71,7 @@ public class MainActivity extends UnityPlayerActivity {
                     // onCreate adds a second one.
                     case Contants.ADMOB_CREATE:
                         mAdmob = new Admob(MainActivity.this, BannerID);
-                        mLinearLayout.addView(mAdmob.getAdView(), mAdViewLayoutParams);
+                        mADLayout.addView(mAdmob.getAdView(), mAdViewLayoutParams);
                         break;
                     case Contants.ADMOB_SHOW:
                         // A message that arrives while mAdmob is still null throws, and the catch
