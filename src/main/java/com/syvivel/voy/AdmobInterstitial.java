@@ -39,14 +39,14 @@ public class AdmobInterstitial implements AdListener {
 
     @Override
     public void onDismissScreen(Ad ad) {
-        if ((this.mServerFlag & 0x10) == 16) {
+        if ((this.mServerFlag & 0x10) == 0x10) {
             this.interstitialAd.stopLoading();
         }
     }
 
     @Override
     public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
-        if ((this.mServerFlag & 0x10) == 16) {
+        if ((this.mServerFlag & 0x10) == 0x10) {
             this.interstitialAd.stopLoading();
         }
     }
