@@ -58,8 +58,7 @@ public class MainActivity extends UnityPlayerActivity {
         sendMessage(Contants.ADMOB_INTERSTITIAL_CREATE, 0, 0);
 
         // Converts 350 dp to pixels, e.g. 700 px at density 2.0.
-        int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, getResources().getDisplayMetrics());
-        mAdViewLayoutParams.width = width;
+        mAdViewLayoutParams.width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 350, getResources().getDisplayMetrics());
     }
 
     private void createADHandler(){
